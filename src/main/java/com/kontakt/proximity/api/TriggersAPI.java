@@ -154,7 +154,7 @@ public final class TriggersAPI implements ITriggersAPI {
         List<TriggerEvent> events = new ArrayList<>();
         for (ProximityTrigger trigger : triggers) {
             // Each trigger is sent with an empty attribute map and the flag set to true.
-            events.add(new TriggerEvent(trigger, new HashMap<String, Object>(), true));
+            events.add(new TriggerEvent(trigger, new HashMap<String, String>(), true));
         }
         return events;
     }

@@ -26,7 +26,7 @@ public class ApiConfigurator implements Configurator.Api {
     @Override
     public Configurator.Api addHeader(String key, String value) {
         SDKPreconditions.checkNotNull(key, "Header key cannot be null");
-        SDKPreconditions.checkNotNull(key, "Header value cannot be null");
+        SDKPreconditions.checkNotNull(value, "Header value cannot be null");
         // Putting an existing key again replaces its earlier value.
         headers.put(key, value);
         return this;
@@ -35,7 +35,7 @@ public class ApiConfigurator implements Configurator.Api {
     @Override
     public Configurator.Api addParam(String key, String value) {
         SDKPreconditions.checkNotNull(key, "Param key cannot be null");
-        SDKPreconditions.checkNotNull(key, "Param value cannot be null");
+        SDKPreconditions.checkNotNull(value, "Param value cannot be null");
         // Putting an existing key again replaces its earlier value.
         params.put(key, value);
         return this;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kontakt.proximity.domain.Entry;
+import com.kontakt.proximity.util.CryptoUtils;
 
 import java.lang.reflect.Type;
 
@@ -16,7 +17,7 @@ class CredentialsContainer {
 
     /**
      * Returns null when no credentials were ever stored; otherwise the key is read from a
-     * JSON-serialized Entry of String.
+     * JSON-serialized Entry of String and decrypted.
      */
     static String getApiKey(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
@@ -31,6 +32,6 @@ class CredentialsContainer {
         // during Gson deserialization.
         Type credentialsType = new TypeToken<Entry<String>>(){}.getType();
         Entry<String> apiKeyEntry = gson.fromJson(credentialsJSON, credentialsType);
-        return apiKeyEntry.value();
+        return CryptoUtils.decrypt(apiKeyEntry.value());
     }
 }

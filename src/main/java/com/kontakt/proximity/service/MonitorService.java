@@ -92,7 +92,7 @@ public class MonitorService extends Service {
     @Override
     public void onDestroy() {
         // Cancels a pending stop so it cannot run against a destroyed service.
-        handler.removeCallbacksAndMessages(stopAction);
+        handler.removeCallbacks(stopAction);
         monitor.stop();
         super.onDestroy();
     }

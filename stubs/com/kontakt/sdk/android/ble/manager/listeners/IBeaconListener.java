@@ -1,0 +1,16 @@
+/* Stand-in for the maker's iBeacon scan listener (not served). */
+package com.kontakt.sdk.android.ble.manager.listeners;
+
+import com.kontakt.sdk.android.common.profile.IBeaconDevice;
+import com.kontakt.sdk.android.common.profile.IBeaconRegion;
+
+import java.util.List;
+
+public interface IBeaconListener {
+
+    void onIBeaconDiscovered(IBeaconDevice iBeacon, IBeaconRegion region);
+
+    void onIBeaconsUpdated(List<IBeaconDevice> iBeacons, IBeaconRegion region);
+
+    void onIBeaconLost(IBeaconDevice iBeacon, IBeaconRegion region);
+}
