@@ -17,6 +17,7 @@ import com.kontakt.sdk.android.common.profile.IEddystoneNamespace;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.util.ArrayList;
@@ -34,7 +35,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Stored entries are stamped with System.currentTimeMillis(): instrumenting the project's classes
+ * puts them on Robolectric's clock, which the looper idling moves on.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.kontakt.proximity")
 public class MonitoringTest {
 
     private static final List<Device> NO_DEVICES = Collections.emptyList();
