@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -71,16 +73,24 @@ public class TriggerExecutionTest {
     }
 
     @Test
-    public void triggerOfASeenDeviceIsSentToTheEndpointAndHandled() throws Exception {
-        Host.sdk(Collections.<Device>emptyList(), DETECTED).triggers(null, triggerListener);
+    public void triggersOfASeenDeviceAndRegionAreSentToTheEndpointOnceAWindowAndHandled() throws Exception {
+        Trigger entered = Host.cloudTrigger(TriggerType.BEACON_DETECTED, TriggerContext.builder().proximityUUID(Host.PROXIMITY).build());
+        Host.sdk(Collections.<Device>emptyList(), DETECTED, entered).triggers(null, triggerListener);
         Host.startMonitorWindow();
 
         radio().getIBeaconListener().onIBeaconDiscovered(iBeacon("b1", 1, 1), REGION);
+        radio().getIBeaconListener().onIBeaconDiscovered(iBeacon("b1", 1, 1), REGION);
+        radio().getIBeaconListener().onIBeaconsUpdated(asList(iBeacon("b2", 2, 2)), REGION);
 
         assertTrue(handled.await(10, TimeUnit.SECONDS));
-        List<JsonObject> received = endpoint.received();
-        assertEquals(1, received.size());
-        assertEquals(DETECTED.getId().toString(), received.get(0).get("triggerId").getAsString());
+        assertTrue(Host.eventually(() -> endpoint.received().size() == 2));
+        Thread.sleep(500);
+        List<String> received = new ArrayList<>();
+        for (JsonObject event : endpoint.received()) {
+            received.add(event.get("triggerId").getAsString());
+        }
+        assertEquals(new HashSet<>(asList(DETECTED.getId().toString(), entered.getId().toString())), new HashSet<>(received));
+        assertEquals(2, received.size());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.util.Arrays;
+
 public final class PermissionsUtils {
 
     private PermissionsUtils() {
@@ -22,6 +24,6 @@ public final class PermissionsUtils {
                 return;
             }
         }
-        throw new SecurityException("None of these permissions is granted: " + java.util.Arrays.toString(permissions));
+        throw new SecurityException("None of these permissions is granted: " + Arrays.toString(permissions));
     }
 }
