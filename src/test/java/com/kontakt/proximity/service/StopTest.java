@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
+import java.util.Map;
 
 import static com.kontakt.proximity.Host.API_KEY;
 import static com.kontakt.proximity.Host.REGION;
@@ -106,7 +107,7 @@ public class StopTest {
         assertEquals(API_KEY, CredentialsContainer.getApiKey(app()));
     }
 
-    private static java.util.Map<String, ?> preferences(String store) {
+    private static Map<String, ?> preferences(String store) {
         return app().getSharedPreferences("com.kontakt.sdk.simple." + store, 0).getAll();
     }
 }
