@@ -78,6 +78,10 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
     private final BroadcastReceiver connectivityChangeReceiver;
 
     private boolean triggersRunning;
+    /**
+     * Counts stop calls, so a fetch that a stop overtook starts nothing when it completes.
+     */
+    private int stops;
 
     private boolean regionsMonitored;
     private boolean namespacesMonitored;
@@ -142,7 +146,7 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
         // completes starts a second fetch.
         if (!triggersRunning) {
             updateConfiguration();
-            fetchKontaktSecureDevices(callback);
+            fetchKontaktSecureDevices(callback, stops);
         }
     }
 
@@ -188,6 +192,7 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
     @Override
     public void stop() {
         // Resetting the flags lets the next triggers, iBeacon or eddystone call start again.
+        stops++;
         triggersRunning = false;
         regionsMonitored = false;
         namespacesMonitored = false;
@@ -256,15 +261,16 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
     }
 
     /**
-     * Secure devices are stored before triggers are fetched; a failure here ends initialization
-     * and triggers stay off.
+     * Secure devices are stored before triggers are fetched; a failure here, or a stop since the
+     * fetch began, ends initialization and triggers stay off.
      */
-    private void fetchKontaktSecureDevices(final InitCallback callback) {
+    private void fetchKontaktSecureDevices(final InitCallback callback, final int stopsAtStart) {
         kontaktSecureDevicesLoader.load(new FetchKontaktSecureDevicesCallback() {
             @Override
             public void onFetched(List<DeviceContext> secureDevices) {
                 storeManager.kontaktSecureDevices().store(secureDevices);
-                fetchTriggersAndStartSchedulers(callback);
+                if (stopsAtStart != stops) return;
+                fetchTriggersAndStartSchedulers(callback, stopsAtStart);
             }
 
             @Override
@@ -274,7 +280,7 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
         });
     }
 
-    private void fetchTriggersAndStartSchedulers(final InitCallback callback) {
+    private void fetchTriggersAndStartSchedulers(final InitCallback callback, final int stopsAtStart) {
         // Stored executable triggers are used as they are; the cloud is asked only when none are
         // stored.
         List<ProximityTrigger> triggers = storeManager.triggers().executable();
@@ -284,6 +290,7 @@ public final class KontaktProximitySdkImpl implements KontaktProximitySDK {
                 @Override
                 public void onFetched(List<ProximityTrigger> triggers) {
                     storeManager.triggers().storeExecutable(triggers);
+                    if (stopsAtStart != stops) return;
                     startServicesIfNotScheduled();
                     triggersRunning = true;
                     callback.onSuccess();

@@ -2,6 +2,8 @@ package com.kontakt.proximity;
 
 import android.content.SharedPreferences;
 
+import com.kontakt.proximity.api.KontaktSecureDevicesLoader;
+import com.kontakt.proximity.callback.FetchKontaktSecureDevicesCallback;
 import com.kontakt.proximity.callback.InitCallback;
 import com.kontakt.proximity.error.ErrorCause;
 import com.kontakt.proximity.listener.RegionListenerAdapter;
@@ -79,6 +81,26 @@ public class TriggersTest {
 
         assertEquals(asList("success", "success"), results);
         assertFalse(preferences("TRIGGERS").getString("executable_triggers", "").contains(other.getId().toString()));
+    }
+
+    @Test
+    public void aStopBeforeTheAccountAnswersLeavesTheServicesOff() {
+        KontaktProximitySDK sdk = Host.sdk(DEVICES, TRIGGER);
+        final List<Runnable> answers = new ArrayList<>();
+        ((KontaktProximitySdkImpl) sdk).kontaktSecureDevicesLoader = new KontaktSecureDevicesLoader() {
+            @Override
+            public void load(FetchKontaktSecureDevicesCallback callback) {
+                answers.add(() -> super.load(callback));
+            }
+        };
+        sdk.triggers(callback, null);
+
+        sdk.stop();
+        answers.get(0).run();
+
+        assertTrue(results.isEmpty());
+        assertNull(Host.alarm(MonitorService.class));
+        assertNull(Host.alarm(SyncService.class));
     }
 
     @Test

@@ -93,7 +93,10 @@ public class MonitorService extends Service {
     public void onDestroy() {
         // Cancels a pending stop so it cannot run against a destroyed service.
         handler.removeCallbacks(stopAction);
-        monitor.stop();
+        // An uninitialized service never started the monitor.
+        if (initialized) {
+            monitor.stop();
+        }
         super.onDestroy();
     }
 
@@ -110,12 +113,16 @@ public class MonitorService extends Service {
     }
 
     /**
-     * Restores the component from the stored API key, which may be null if none was saved.
+     * Restores the component from the stored API key, which may be null if none was saved, and
+     * injects a service that was created without one.
      */
     private void rebuildDependencyInjectionsIfNeeded() {
         if (KontaktInjector.get() == null) {
             String apiKey = CredentialsContainer.getApiKey(this);
             KontaktInjector.init(getApplicationContext(), apiKey);
+        }
+        if (!initialized) {
+            KontaktInjector.get().inject(this);
         }
     }
 

@@ -74,8 +74,8 @@ public class SyncService extends IntentService {
     }
 
     /**
-     * Rebuilds the injector first; scheduler is null if the constructor ran without a component,
-     * though this instance's fields are not reinjected.
+     * Rebuilds the injector first, and injects this instance if the constructor ran without a
+     * component, so scheduler is set.
      */
     @Override
     public void onTaskRemoved(Intent rootIntent) {
@@ -88,6 +88,9 @@ public class SyncService extends IntentService {
         if (KontaktInjector.get() == null) {
             String apiKey = CredentialsContainer.getApiKey(this);
             KontaktInjector.init(getApplicationContext(), apiKey);
+        }
+        if (!initialized) {
+            KontaktInjector.get().inject(this);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.kontakt.proximity.Host;
 import com.kontakt.proximity.KontaktProximitySDK;
+import com.kontakt.proximity.dagger.KontaktInjector;
 import com.kontakt.proximity.listener.KontaktActionListenerAdapter;
 import com.kontakt.proximity.listener.RegionListenerAdapter;
 import com.kontakt.sdk.android.common.model.Device;
@@ -13,9 +14,11 @@ import com.kontakt.sdk.android.common.model.TriggerType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
@@ -91,6 +94,30 @@ public class StopTest {
     }
 
     @Test
+    public void aWindowStartedAfterAProcessRestartEndsAndItsTaskRemovalStopsTheScheduling() throws Exception {
+        Host.sdk(Collections.<Device>emptyList()).iBeacon(REGION, new RegionListenerAdapter());
+        restartProcess();
+        Robolectric.buildService(MonitorService.class).create().startCommand(0, 1).destroy();
+
+        restartProcess();
+        Robolectric.buildService(MonitorService.class).create().get().onTaskRemoved(null);
+
+        assertNull(Host.alarm(MonitorService.class));
+        assertNull(Host.alarm(SyncService.class));
+    }
+
+    @Test
+    public void aSyncServiceBuiltAfterAProcessRestartStopsTheSchedulingWhenItsTaskIsRemoved() throws Exception {
+        Host.sdk(Collections.<Device>emptyList()).iBeacon(REGION, new RegionListenerAdapter());
+        restartProcess();
+
+        Robolectric.buildIntentService(SyncService.class).create().get().onTaskRemoved(null);
+
+        assertNull(Host.alarm(MonitorService.class));
+        assertNull(Host.alarm(SyncService.class));
+    }
+
+    @Test
     public void aDestroyedWindowLeavesNoPendingStop() {
         Host.sdk(Collections.<Device>emptyList()).iBeacon(REGION, new RegionListenerAdapter());
         Host.startMonitorWindow().destroy();
@@ -105,6 +132,15 @@ public class StopTest {
         Host.sdk(Collections.<Device>emptyList());
 
         assertEquals(API_KEY, CredentialsContainer.getApiKey(app()));
+    }
+
+    /**
+     * A new process holds no object graph until something builds it again.
+     */
+    private static void restartProcess() throws ReflectiveOperationException {
+        Field component = KontaktInjector.class.getDeclaredField("component");
+        component.setAccessible(true);
+        component.set(null, null);
     }
 
     private static Map<String, ?> preferences(String store) {
