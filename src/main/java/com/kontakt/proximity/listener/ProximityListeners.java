@@ -12,17 +12,16 @@ public class ProximityListeners {
     private NamespaceListener namespaceListener = new NamespaceListenerAdapter();
 
     public void attach(TriggerListener triggerListener) {
-        // The cast restores the type returned by checkNotNull; a null argument is rejected and the
-        // old listener stays.
-        this.triggerListener = (TriggerListener) SDKPreconditions.checkNotNull(triggerListener);
+        // A null argument is rejected and the old listener stays.
+        this.triggerListener = SDKPreconditions.checkNotNull(triggerListener);
     }
 
     public void attach(RegionListener regionListener) {
-        this.regionListener = (RegionListener) SDKPreconditions.checkNotNull(regionListener);
+        this.regionListener = SDKPreconditions.checkNotNull(regionListener);
     }
 
     public void attach(NamespaceListener namespaceListener) {
-        this.namespaceListener = (NamespaceListener) SDKPreconditions.checkNotNull(namespaceListener);
+        this.namespaceListener = SDKPreconditions.checkNotNull(namespaceListener);
     }
 
     public TriggerListener trigger() {
