@@ -64,17 +64,17 @@ public final class SpaceStorage implements ISpaceStorage {
             storedEntries.addAll(EntryUtils.composeInEntries(spaces));
         } else {
             for (SpaceContext space : spaces) {
-                boolean deviceAlreadyExists = false;
+                boolean spaceAlreadyExists = false;
                 // A space that is already stored keeps its entry and gets a refreshed timestamp.
                 // This resets its age for expired() instead of adding a second entry.
                 for (Entry<SpaceContext> entry : storedEntries) {
                     if (entry.value().equals(space)) {
-                        deviceAlreadyExists = true;
+                        spaceAlreadyExists = true;
                         entry.refresh();
                         break;
                     }
                 }
-                if (!deviceAlreadyExists) {
+                if (!spaceAlreadyExists) {
                     storedEntries.add(new Entry<>(space));
                 }
             }
