@@ -44,7 +44,7 @@ public final class TriggersAPI implements ITriggersAPI {
     /**
      * A 408 is the only status that causes a retry; every other non-success fails at once.
      */
-    static final int TIMEOUT_TOO_MANY_REQUESTS_STATUS_CODE = 408;
+    static final int REQUEST_TIMEOUT_STATUS_CODE = 408;
     static final int WAIT_TIME_MILLISECONDS = 250;
     static final int RETRY_REQUEST_ATTEMPT_LIMIT = 3;
 
@@ -160,7 +160,7 @@ public final class TriggersAPI implements ITriggersAPI {
     }
 
     boolean timeoutOccurred(Response response) {
-        return response.code() == TIMEOUT_TOO_MANY_REQUESTS_STATUS_CODE;
+        return response.code() == REQUEST_TIMEOUT_STATUS_CODE;
     }
 
     void handleTriggers(List<ProximityTrigger> triggers) {
