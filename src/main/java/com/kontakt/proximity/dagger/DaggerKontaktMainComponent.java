@@ -20,7 +20,7 @@ import com.kontakt.proximity.dagger.modules.ApiModule_ProvideTriggersAPIFactory;
 import com.kontakt.proximity.dagger.modules.ApiModule_ProvidesTriggersServiceFactory;
 import com.kontakt.proximity.dagger.modules.CommonModule;
 import com.kontakt.proximity.dagger.modules.CommonModule_ProvideApplicationContextFactory;
-import com.kontakt.proximity.dagger.modules.CommonModule_ProvideCallbacksFactory;
+import com.kontakt.proximity.dagger.modules.CommonModule_ProvideProximityListenersFactory;
 import com.kontakt.proximity.dagger.modules.CommonModule_ProvideGsonFactory;
 import com.kontakt.proximity.dagger.modules.ProximityModule;
 import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideEddystoneListenerFactory;
@@ -29,7 +29,7 @@ import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideMonitorFactor
 import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideProximityHelperFactory;
 import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideProximityManagerFactory;
 import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideSecureProfileListenerFactory;
-import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideSpaceCallbackResolverFactory;
+import com.kontakt.proximity.dagger.modules.ProximityModule_ProvideSpaceListenerResolverFactory;
 import com.kontakt.proximity.dagger.modules.ServiceModule;
 import com.kontakt.proximity.dagger.modules.ServiceModule_ProvideServiceSchedulerFactory;
 import com.kontakt.proximity.dagger.modules.StorageModule;
@@ -136,7 +136,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
   private Provider<KontaktSecureDevicesLoader> provideKontaktSecureDevicesLoaderProvider;
 
-  private Provider<ProximityListeners> provideCallbacksProvider;
+  private Provider<ProximityListeners> provideProximityListenersProvider;
 
   private MembersInjector<KontaktProximitySdkImpl> kontaktProximitySdkImplMembersInjector;
 
@@ -146,7 +146,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
   private Provider<ITriggerHandler> provideTriggerHandlerProvider;
 
-  private Provider<ISpaceListenerResolver> provideSpaceCallbackResolverProvider;
+  private Provider<ISpaceListenerResolver> provideSpaceListenerResolverProvider;
 
   private MembersInjector<MonitorService> monitorServiceMembersInjector;
 
@@ -315,8 +315,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     // A single ProximityListeners instance is shared by the SDK implementation, TriggersAPI and
     // the space callback resolver. Callbacks registered through one of them are therefore visible
     // to the others.
-    this.provideCallbacksProvider =
-        DoubleCheck.provider(CommonModule_ProvideCallbacksFactory.create(builder.commonModule));
+    this.provideProximityListenersProvider =
+        DoubleCheck.provider(CommonModule_ProvideProximityListenersFactory.create(builder.commonModule));
 
     // Members injectors are not cached. Each inject call below writes fresh references into the
     // target, but the values come from the singleton providers, so repeated injection yields the
@@ -328,7 +328,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
             provideServiceSchedulerProvider,
             provideTriggersAPIProvider,
             provideKontaktSecureDevicesLoaderProvider,
-            provideCallbacksProvider);
+            provideProximityListenersProvider);
 
     this.provideMonitorProvider =
         DoubleCheck.provider(ProximityModule_ProvideMonitorFactory.create(builder.proximityModule));
@@ -341,10 +341,10 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     this.provideTriggerHandlerProvider =
         DoubleCheck.provider(TriggerModule_ProvideTriggerHandlerFactory.create(builder.triggerModule));
 
-    this.provideSpaceCallbackResolverProvider =
+    this.provideSpaceListenerResolverProvider =
         DoubleCheck.provider(
-            ProximityModule_ProvideSpaceCallbackResolverFactory.create(
-                builder.proximityModule, provideCallbacksProvider));
+            ProximityModule_ProvideSpaceListenerResolverFactory.create(
+                builder.proximityModule, provideProximityListenersProvider));
 
     this.monitorServiceMembersInjector =
         MonitorService_MembersInjector.create(
@@ -353,7 +353,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
             provideStoreManagerProvider,
             provideTriggerExecutorProvider,
             provideTriggerHandlerProvider,
-            provideSpaceCallbackResolverProvider);
+            provideSpaceListenerResolverProvider);
 
     this.syncServiceMembersInjector =
         SyncService_MembersInjector.create(
@@ -387,7 +387,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
             provideStoreManagerProvider,
             providesTriggersServiceProvider,
             provideGsonProvider,
-            provideCallbacksProvider);
+            provideProximityListenersProvider);
 
     this.provideTriggerResolverProvider =
         DoubleCheck.provider(TriggerModule_ProvideTriggerResolverFactory.create(builder.triggerModule));
@@ -403,7 +403,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
             provideTriggerResolverProvider,
             provideTriggerExecutorProvider,
             provideStoreManagerProvider,
-            provideSpaceCallbackResolverProvider,
+            provideSpaceListenerResolverProvider,
             provideProximityHelperProvider);
 
     this.proximityHelperMembersInjector =

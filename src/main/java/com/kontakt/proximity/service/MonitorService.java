@@ -41,7 +41,7 @@ public class MonitorService extends Service {
     @Inject
     ITriggerHandler triggerHandler;
     @Inject
-    ISpaceListenerResolver spaceCallbackResolver;
+    ISpaceListenerResolver spaceListenerResolver;
 
     private final Handler handler = new Handler();
     private boolean initialized;
@@ -77,7 +77,7 @@ public class MonitorService extends Service {
 
         // Caches are cleared per window so triggers can fire again in the new cycle.
         executor.clearExecutedTriggersCache();
-        spaceCallbackResolver.clearTemporaryTriggersRegister();
+        spaceListenerResolver.clearTemporaryTriggersRegister();
 
         monitor.start();
         notifyScanStatus(ScanStatus.STARTED);

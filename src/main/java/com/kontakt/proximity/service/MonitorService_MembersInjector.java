@@ -19,12 +19,12 @@ public final class MonitorService_MembersInjector implements MembersInjector<Mon
   private final Provider<StoreManager> storeManagerProvider;
   private final Provider<ITriggerExecutor> executorProvider;
   private final Provider<ITriggerHandler> triggerHandlerProvider;
-  private final Provider<ISpaceListenerResolver> spaceCallbackResolverProvider;
+  private final Provider<ISpaceListenerResolver> spaceListenerResolverProvider;
 
   /**
    * Every provider must be non-null; checks run only when assertions are enabled.
    */
-  public MonitorService_MembersInjector(Provider<IServiceScheduler> schedulerProvider, Provider<IMonitor> monitorProvider, Provider<StoreManager> storeManagerProvider, Provider<ITriggerExecutor> executorProvider, Provider<ITriggerHandler> triggerHandlerProvider, Provider<ISpaceListenerResolver> spaceCallbackResolverProvider) {  
+  public MonitorService_MembersInjector(Provider<IServiceScheduler> schedulerProvider, Provider<IMonitor> monitorProvider, Provider<StoreManager> storeManagerProvider, Provider<ITriggerExecutor> executorProvider, Provider<ITriggerHandler> triggerHandlerProvider, Provider<ISpaceListenerResolver> spaceListenerResolverProvider) {  
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
     assert monitorProvider != null;
@@ -35,15 +35,15 @@ public final class MonitorService_MembersInjector implements MembersInjector<Mon
     this.executorProvider = executorProvider;
     assert triggerHandlerProvider != null;
     this.triggerHandlerProvider = triggerHandlerProvider;
-    assert spaceCallbackResolverProvider != null;
-    this.spaceCallbackResolverProvider = spaceCallbackResolverProvider;
+    assert spaceListenerResolverProvider != null;
+    this.spaceListenerResolverProvider = spaceListenerResolverProvider;
   }
 
   /**
    * Static factory equivalent to the constructor.
    */
-  public static MembersInjector<MonitorService> create(Provider<IServiceScheduler> schedulerProvider, Provider<IMonitor> monitorProvider, Provider<StoreManager> storeManagerProvider, Provider<ITriggerExecutor> executorProvider, Provider<ITriggerHandler> triggerHandlerProvider, Provider<ISpaceListenerResolver> spaceCallbackResolverProvider) {  
-      return new MonitorService_MembersInjector(schedulerProvider, monitorProvider, storeManagerProvider, executorProvider, triggerHandlerProvider, spaceCallbackResolverProvider);
+  public static MembersInjector<MonitorService> create(Provider<IServiceScheduler> schedulerProvider, Provider<IMonitor> monitorProvider, Provider<StoreManager> storeManagerProvider, Provider<ITriggerExecutor> executorProvider, Provider<ITriggerHandler> triggerHandlerProvider, Provider<ISpaceListenerResolver> spaceListenerResolverProvider) {  
+      return new MonitorService_MembersInjector(schedulerProvider, monitorProvider, storeManagerProvider, executorProvider, triggerHandlerProvider, spaceListenerResolverProvider);
   }
 
   /**
@@ -61,7 +61,7 @@ public final class MonitorService_MembersInjector implements MembersInjector<Mon
     instance.storeManager = storeManagerProvider.get();
     instance.executor = executorProvider.get();
     instance.triggerHandler = triggerHandlerProvider.get();
-    instance.spaceCallbackResolver = spaceCallbackResolverProvider.get();
+    instance.spaceListenerResolver = spaceListenerResolverProvider.get();
   }
 
   /**
@@ -87,7 +87,7 @@ public final class MonitorService_MembersInjector implements MembersInjector<Mon
     instance.triggerHandler = triggerHandlerProvider.get();
   }
 
-  public static void injectSpaceCallbackResolver(MonitorService instance, Provider<ISpaceListenerResolver> spaceCallbackResolverProvider) {
-    instance.spaceCallbackResolver = spaceCallbackResolverProvider.get();
+  public static void injectSpaceListenerResolver(MonitorService instance, Provider<ISpaceListenerResolver> spaceListenerResolverProvider) {
+    instance.spaceListenerResolver = spaceListenerResolverProvider.get();
   }
 }

@@ -42,7 +42,7 @@ public class CommonModule {
 
     @Provides
     @Singleton
-    public ProximityListeners provideCallbacks() {
+    public ProximityListeners provideProximityListeners() {
         return new ProximityListeners();
     }
 

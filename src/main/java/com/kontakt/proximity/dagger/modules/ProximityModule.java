@@ -69,7 +69,7 @@ public class ProximityModule {
 
     @Provides
     @Singleton
-    ISpaceListenerResolver provideSpaceCallbackResolver(ProximityListeners proximityListeners) {
+    ISpaceListenerResolver provideSpaceListenerResolver(ProximityListeners proximityListeners) {
         return new SpaceListenerResolver(proximityListeners);
     }
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for ISpaceListenerResolver; it pulls ProximityListeners from its provider each time get
  * runs.
  */
-public final class ProximityModule_ProvideSpaceCallbackResolverFactory
+public final class ProximityModule_ProvideSpaceListenerResolverFactory
     implements Factory<ISpaceListenerResolver> {
   private final ProximityModule module;
 
   private final Provider<ProximityListeners> proximityListenersProvider;
 
-  public ProximityModule_ProvideSpaceCallbackResolverFactory(
+  public ProximityModule_ProvideSpaceListenerResolverFactory(
       ProximityModule module, Provider<ProximityListeners> proximityListenersProvider) {
     assert module != null;
     this.module = module;
@@ -31,13 +31,13 @@ public final class ProximityModule_ProvideSpaceCallbackResolverFactory
     // Whichever ProximityListeners instance the provider yields is the one handed to the resolver;
     // under singleton scope it is shared with every other consumer.
     return Preconditions.checkNotNull(
-        module.provideSpaceCallbackResolver(proximityListenersProvider.get()),
+        module.provideSpaceListenerResolver(proximityListenersProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ISpaceListenerResolver> create(
       ProximityModule module, Provider<ProximityListeners> proximityListenersProvider) {
-    return new ProximityModule_ProvideSpaceCallbackResolverFactory(
+    return new ProximityModule_ProvideSpaceListenerResolverFactory(
         module, proximityListenersProvider);
   }
 }
